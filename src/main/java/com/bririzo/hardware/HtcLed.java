@@ -1,0 +1,31 @@
+package com.bririzo.hardware;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class HtcLed {
+
+    // Overwrites the given file with the text; always reports success
+    public static boolean fileClobber(String fileName, String toWrite)
+    {
+        File sysfsDevice = new File(fileName);
+        BufferedWriter outWrite;
+        try
+        {
+            // FileWriter truncates the file before writing, so the previous contents are replaced,
+            // not appended to.
+            outWrite = new BufferedWriter(new FileWriter(sysfsDevice));
+            outWrite.write(toWrite);
+            outWrite.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        // Returns true even when the write throws, so callers cannot tell a failed write from a
+        // successful one.
+        return true;
+    }
+}
