@@ -61,6 +61,8 @@ public class MainActivity extends Activity {
 		onOff.setImageResource(R.drawable.on);			
 		ledBag.setBackgroundResource(R.drawable.on_bg);
 		onFlash();
+		// onPause releases the camera, so the handler opens it again and lights the torch
+		new MyH().sendEmptyMessage(1);
 		MobclickAgent.onResume(this);
 	}
 
@@ -71,6 +73,11 @@ public class MainActivity extends Activity {
 		onOff.setImageResource(R.drawable.off);	
 		ledBag.setBackgroundResource(R.drawable.off_bg);
 		offFlash();
+		// Release the camera so other apps can use it while this activity is in the background
+		if (m_Camera != null) {
+			m_Camera.release();
+			m_Camera = null;
+		}
 		MobclickAgent.onPause(this);
 	}
 	
@@ -125,9 +132,18 @@ public class MainActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 		 if (m_Camera == null) {
-	            // Camera stays null until this first message runs, so onResume and onPause before
-	            // then change only the images, not the flash.
-	            m_Camera = Camera.open();
+	            // Camera stays null until this message runs (after onCreate and each onResume), so
+	            // onResume and onPause before then change only the images, not the flash.
+	            try {
+	            	m_Camera = Camera.open();
+	            } catch (RuntimeException e) {
+	            	// Another app holds the camera
+	            	e.printStackTrace();
+	            }
+	            if (m_Camera == null) {
+	            	// No camera to open: leave the flash alone
+	            	return;
+	            }
 	            parameters = m_Camera.getParameters();
 	            isOn = false;
 	            // isOn is cleared first so onOffLed always takes its "turn on" branch here,

@@ -11,14 +11,11 @@ public class HtcLed {
     public static boolean fileClobber(String fileName, String toWrite)
     {
         File sysfsDevice = new File(fileName);
-        BufferedWriter outWrite;
-        try
+        // FileWriter truncates the file before writing, so the previous contents are replaced,
+        // not appended to; the writer is closed also when the write throws.
+        try (BufferedWriter outWrite = new BufferedWriter(new FileWriter(sysfsDevice)))
         {
-            // FileWriter truncates the file before writing, so the previous contents are replaced,
-            // not appended to.
-            outWrite = new BufferedWriter(new FileWriter(sysfsDevice));
             outWrite.write(toWrite);
-            outWrite.close();
         }
         catch (IOException e)
         {

@@ -20,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +43,10 @@ public class MainActivityTest {
         return ReflectionHelpers.getField(activity, "m_Camera");
     }
 
-    private void assertTorch(boolean lit) {
+    private void assertTorch(Camera camera, boolean lit) {
         assertEquals(lit ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF,
-                camera().getParameters().getFlashMode());
-        assertEquals(lit, shadowOf(camera()).isPreviewing());
+                camera.getParameters().getFlashMode());
+        assertEquals(lit, shadowOf(camera).isPreviewing());
         ImageView onOff = activity.findViewById(R.id.onOff);
         assertEquals(lit ? R.drawable.on : R.drawable.off,
                 shadowOf(onOff.getDrawable()).getCreatedFromResId());
@@ -56,23 +60,43 @@ public class MainActivityTest {
         Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertNotNull(camera());
-        assertTorch(true);
+        assertTorch(camera(), true);
     }
 
     @Test
     public void tapTogglesTheTorch() {
         activity.findViewById(R.id.onOff).performClick();
-        assertTorch(false);
+        assertTorch(camera(), false);
         activity.findViewById(R.id.onOff).performClick();
-        assertTorch(true);
+        assertTorch(camera(), true);
     }
 
     @Test
-    public void pauseDarkensAndResumeLights() {
+    public void pauseDarkensAndReleasesAndResumeLightsAgain() {
+        Camera camera = camera();
         controller.pause();
-        assertTorch(false);
+        assertTorch(camera, false);
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(camera());
         controller.resume();
-        assertTorch(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTorch(camera(), true);
+    }
+
+    @Implements(Camera.class)
+    public static class ShadowBusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyCamera.class)
+    public void startsWithoutCrashingWhenTheCameraIsBusy() {
+        assertNull(camera());
+        activity.findViewById(R.id.onOff).performClick();
+        assertNull(camera());
     }
 
     @Test
