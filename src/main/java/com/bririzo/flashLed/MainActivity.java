@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 		});
 		
 		// Open the camera right away, add the banner two seconds later
-		MyH h = new MyH();
+		CameraHandler h = new CameraHandler();
 		MyAd ad=new MyAd();
 		h.sendEmptyMessageDelayed(1, 0);
 		// The 2000 ms delay posts the banner after the camera message, which is sent with no
@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		ledBag.setBackgroundResource(R.drawable.on_bg);
 		onFlash();
 		// onPause releases the camera, so the handler opens it again and lights the torch
-		new MyH().sendEmptyMessage(1);
+		new CameraHandler().sendEmptyMessage(1);
 		MobclickAgent.onResume(this);
 	}
 
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
         isOn = false;
 	}
 	
-	class MyH extends Handler{
+	class CameraHandler extends Handler{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 		 if (m_Camera == null) {
@@ -157,9 +157,9 @@ public class MainActivity extends Activity {
 			super.handleMessage(msg);
 			AdView adView = new AdView(MainActivity.this, AdSize.BANNER, 
 	                "YOUR_ADMOB_PUBLISHER_ID");
-			RelativeLayout mailLayout = (RelativeLayout) findViewById(
+			RelativeLayout bag = (RelativeLayout) findViewById(
 	                R.id.bag);
-			mailLayout.addView(adView);
+			bag.addView(adView);
 			AdRequest request = new AdRequest();         
 			adView.loadAd(request);  
 		}
