@@ -33,9 +33,9 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		ledBag = (LinearLayout)findViewById(R.id.led_bag);
+		ledBag = findViewById(R.id.led_bag);
 		
-		onOff = (ImageView) findViewById(R.id.onOff);
+		onOff = findViewById(R.id.onOff);
 		onOff.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				onOffLed();
@@ -43,12 +43,10 @@ public class MainActivity extends Activity {
 		});
 		
 		// Open the camera right away, add the banner two seconds later
-		CameraHandler h = new CameraHandler();
-		MyAd ad=new MyAd();
-		h.sendEmptyMessageDelayed(1, 0);
+		new CameraHandler().sendEmptyMessageDelayed(1, 0);
 		// The 2000 ms delay posts the banner after the camera message, which is sent with no
 		// delay.
-		ad.sendEmptyMessageDelayed(2, 2000);
+		new MyAd().sendEmptyMessageDelayed(2, 2000);
 	}
 
 	@Override
@@ -157,11 +155,10 @@ public class MainActivity extends Activity {
 			super.handleMessage(msg);
 			AdView adView = new AdView(MainActivity.this, AdSize.BANNER, 
 	                "YOUR_ADMOB_PUBLISHER_ID");
-			RelativeLayout bag = (RelativeLayout) findViewById(
+			RelativeLayout bag = findViewById(
 	                R.id.bag);
 			bag.addView(adView);
-			AdRequest request = new AdRequest();         
-			adView.loadAd(request);  
+			adView.loadAd(new AdRequest());
 		}
     }
 }
